@@ -17,6 +17,7 @@ public final class LibSundown {
 
 	public static native buf bufnew(NativeSize unit);
 	public static native void bufputs(buf ob, String data);
+	public static native void bufput(buf ob, byte[] data, NativeSize len);
 	public static native void sdhtml_renderer(sd_callbacks callbacks,
 			html_renderopt options, int render_flags);
 	public static native sd_markdown sd_markdown_new(int extensions,
