@@ -29,11 +29,12 @@ public class MarkdownTest {
 	@Test
 	public void rendersConcurrentlyWhileTheCollectorRuns() throws InterruptedException {
 		// Long renders on many threads while the collector frees whatever no thread holds.
-		final StringBuilder markdown = new StringBuilder();
+		final StringBuilder document = new StringBuilder();
 		for (int i = 0; i < 2000; i++) {
-			markdown.append("# Title\n\nSome *text* <b>bold</b> [link](http://localhost/)\nline\n\n");
+			document.append("# Title\n\nSome *text* <b>bold</b> [link](http://localhost/)\nline\n\n");
 		}
-		final String expected = Markdown.toHtml(markdown.toString());
+		final String markdown = document.toString();
+		final String expected = Markdown.toHtml(markdown);
 		final long end = System.nanoTime() + 2_000_000_000L;
 		final AtomicInteger wrong = new AtomicInteger();
 		final Thread collector = new Thread(() -> {
@@ -46,7 +47,7 @@ public class MarkdownTest {
 		for (int i = 0; i < 8; i++) {
 			renderers.add(new Thread(() -> {
 				while (System.nanoTime() < end && wrong.get() == 0) {
-					if (!Markdown.toHtml(markdown.toString()).equals(expected)) {
+					if (!Markdown.toHtml(markdown).equals(expected)) {
 						wrong.incrementAndGet();
 					}
 				}
